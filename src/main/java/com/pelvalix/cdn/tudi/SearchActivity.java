@@ -1003,7 +1003,7 @@ public class SearchActivity extends AppCompatActivity {
 
     public void openxunlei() {
         try {
-            String url = "thunder://" + Base64.encodeToString("".getBytes(), Base64.NO_WRAP);
+            String url = "thunder://" + Base64.encodeToString(("AA" + "magnet:?xt=urn:btih:" + infohash + "ZZ").getBytes(), Base64.NO_WRAP);
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             intent.addCategory("android.intent.category.DEFAULT");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
