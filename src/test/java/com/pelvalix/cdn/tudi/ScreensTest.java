@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -25,9 +24,7 @@ public class ScreensTest {
     @Test
     public void homeScreenStartsSearchWithKeywordAndOpensTermsAndPrivacy() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        ((EditText) main.findViewById(R.id.keyword)).setText("ubuntu");
-        main.findViewById(R.id.search).performClick();
-        Intent search = shadowOf(main).getNextStartedActivity();
+        Intent search = SearchWait.searchIntent(main, "ubuntu");
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("ubuntu", search.getStringExtra("q"));
 
