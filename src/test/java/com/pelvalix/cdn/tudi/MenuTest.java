@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.util.Base64;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -66,16 +65,11 @@ public class MenuTest {
         return entries;
     }
 
-    private static String firstHash(SearchActivity activity) {
-        ListAdapter adapter = ((ListView) activity.findViewById(R.id.downinfolist)).getAdapter();
-        return (String) ((Map<?, ?>) adapter.getItem(0)).get("hash");
-    }
-
     @Test
     public void defaultMenuCopiesOpensTheDownloaderOrOffersItsInstall() throws Exception {
         SearchActivity activity = SearchTest.search("kernel");
         assertTrue(ShadowToast.showedToast("读不到配置，使用本地配置，请截图发给客服"));
-        String magnet = "magnet:?xt=urn:btih:" + firstHash(activity);
+        String magnet = "magnet:?xt=urn:btih:" + SearchTest.rows(activity).get(0).get("hash");
 
         assertEquals(Arrays.asList("打开链接.", "高速下载", "复制链接", "取消"), pick(activity, "复制链接"));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -119,7 +113,7 @@ public class MenuTest {
             String info = (String) row.get("info");
             assertFalse(info, info.endsWith("来自：zm1") || info.endsWith("来自：mz2"));
         }
-        String magnet = "magnet:?xt=urn:btih:" + firstHash(activity);
+        String magnet = "magnet:?xt=urn:btih:" + SearchTest.rows(activity).get(0).get("hash");
 
         assertEquals(Arrays.asList("打开", "迅雷下载", "极速下载", "复制链接", "取消"), pick(activity, "打开"));
         assertEquals("手机内没有打开磁力链接的软件", ShadowToast.getTextOfLatestToast());
