@@ -2,7 +2,7 @@
  * Stand-in for the ten outside torrent search sites that SearchActivity asks (they can't be reached here).
  * It is an HTTP proxy on 127.0.0.1 that answers every request itself: plain requests arrive in absolute form,
  * and a CONNECT is answered 200, then the same socket serves TLS with a certificate that keytool makes at start
- * (its DNS names are the five default-trust hosts; the app's JVM trusts it through dir/trust.p12).
+ * (its names are the hosts of the nine https sources; the app's JVM trusts it through dir/trust.p12).
  * Each answer is computed from stubs/torrents.tsv: the torrents that the asked source carries and whose title
  * holds the keyword (case-insensitive), paged by p, written in the page format that source's pattern reads.
  *
@@ -49,6 +49,8 @@ public class SearchSites {
             {"k663r3nd5ihxxfg1.xyz", "/search/(.+)_click_(\\d+)\\.html", "btso"},
             {"btsow.motorcycles", "/search/(.+)/page/(\\d+)", "btsow"},
     };
+    /** The names of the four https sources that ask book2.php (the default s1url's host among them). */
+    static final String BOOK2_NAMES = "ip:203.0.113.20,dns:*.baidu.com,dns:search.example";
     /** One row of each source's page: %1$s title, %2$s hash, %3$s size, %4$s heat. */
     static final String LIST_GROUP_ITEM =
             "<li class=\"list-group-item\">%1$s\n<br> <a href=\"magnet:?xt=urn:btih:%2$s\">magnet</a></li>\n";
@@ -96,9 +98,9 @@ public class SearchSites {
         for (Path p : new Path[]{keys, cert, trust}) {
             Files.deleteIfExists(p);
         }
-        StringBuilder san = new StringBuilder("SAN=");
+        StringBuilder san = new StringBuilder("SAN=").append(BOOK2_NAMES);
         for (String[] site : PATH_SITES) {
-            san.append(san.length() > 4 ? "," : "").append("dns:").append(site[0]);
+            san.append(",dns:").append(site[0]);
         }
         keytool("-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30",
                 "-dname", "CN=search sites stand-in", "-ext", san.toString(), "-keystore", keys.toString());

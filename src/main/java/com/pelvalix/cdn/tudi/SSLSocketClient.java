@@ -1,37 +1,35 @@
 package com.pelvalix.cdn.tudi;
 
-import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
+import java.security.KeyStore;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.internal.tls.OkHostnameVerifier;
+
 /**
- * 忽略ssl验证：信任所有证书和所有主机名
+ * ssl验证：使用系统信任的证书和标准的主机名校验
  */
 public class SSLSocketClient {
+
+    public static X509TrustManager getTrustManager() {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            return (X509TrustManager) factory.getTrustManagers()[0];
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
 
     public static SSLSocketFactory getSSLSocketFactory() {
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, new TrustManager[]{new X509TrustManager() {
-                @Override
-                public void checkClientTrusted(X509Certificate[] chain, String authType) {
-                }
-
-                @Override
-                public void checkServerTrusted(X509Certificate[] chain, String authType) {
-                }
-
-                @Override
-                public X509Certificate[] getAcceptedIssuers() {
-                    return new X509Certificate[]{};
-                }
-            }}, new SecureRandom());
+            sslContext.init(null, new TrustManager[]{getTrustManager()}, null);
             return sslContext.getSocketFactory();
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -39,11 +37,6 @@ public class SSLSocketClient {
     }
 
     public static HostnameVerifier getHostnameVerifier() {
-        return new HostnameVerifier() {
-            @Override
-            public boolean verify(String hostname, SSLSession session) {
-                return true;
-            }
-        };
+        return OkHostnameVerifier.INSTANCE;
     }
 }

@@ -352,6 +352,7 @@ public class SearchActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.getMessage();
+                    ciliHandler.sendEmptyMessage(0);
                 }
 
                 @Override
@@ -408,6 +409,7 @@ public class SearchActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.getMessage();
+                    ciliHandler.sendEmptyMessage(0);
                 }
 
                 @Override
@@ -466,6 +468,7 @@ public class SearchActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.getMessage();
+                    ciliHandler.sendEmptyMessage(0);
                 }
 
                 //获取服务器返回的数据
@@ -521,6 +524,7 @@ public class SearchActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.getMessage();
+                    ciliHandler.sendEmptyMessage(0);
                 }
 
                 //获取服务器返回的数据
@@ -578,6 +582,7 @@ public class SearchActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.getMessage();
+                    ciliHandler.sendEmptyMessage(0);
                 }
 
                 //获取服务器返回的数据
@@ -615,7 +620,7 @@ public class SearchActivity extends AppCompatActivity {
         try {
 
             //url 请求地址
-            String url1 = "https://xcbt5.xyz/search/kw-" + url + "-requests-" + p + ".html";
+            String url1 = "https://xcbt5.xyz/search/kw-" + toURLEncoded(url).replace("+", "%20") + "-requests-" + p + ".html";
             Request request = new Request.Builder()
                     .addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/79.0.3945.117 Safari/537.36")
                     .addHeader("Accept-Language", "zh-CN,zh;q=0.8")
@@ -637,6 +642,7 @@ public class SearchActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Log.d("eee", "onFailure: " + e.getMessage());
+                    ciliHandler.sendEmptyMessage(0);
                 }
 
                 //获取服务器返回的数据
@@ -676,7 +682,7 @@ public class SearchActivity extends AppCompatActivity {
     private void sokankan69(String url, String p) {
         try {
             // search/关键字/page-2.html
-            String url1 = "https://bzq19d.sokk43.buzz/search/" + url + "/page-" + p + ".html";
+            String url1 = "https://bzq19d.sokk43.buzz/search/" + toURLEncoded(url).replace("+", "%20") + "/page-" + p + ".html";
             Log.d("aaa", "response: " + url1);
 
             //url 请求地址
@@ -699,6 +705,7 @@ public class SearchActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Log.d("aaa", "onFailure: " + e.getMessage());
+                    ciliHandler.sendEmptyMessage(0);
                 }
 
                 //获取服务器返回的数据
@@ -737,7 +744,7 @@ public class SearchActivity extends AppCompatActivity {
     private void btmovi(String url, String p) {
         try {
             //main-search-kw-关键字-4.html
-            String url1 = "https://wwww.691047.xyz/main-search-kw-" + url + "-" + p + ".html";
+            String url1 = "https://wwww.691047.xyz/main-search-kw-" + toURLEncoded(url).replace("+", "%20") + "-" + p + ".html";
             Log.d("aaa", "response: " + url1);
 
             //url 请求地址
@@ -756,6 +763,7 @@ public class SearchActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Log.d("eee", "onFailure: " + e.getMessage());
+                    ciliHandler.sendEmptyMessage(0);
                 }
 
                 //获取服务器返回的数据
@@ -792,7 +800,7 @@ public class SearchActivity extends AppCompatActivity {
 
     private void btso(String url, String p) {
         try {
-            String url1 = "https://k663r3nd5ihxxfg1.xyz/search/" + url + "_click_" + p + ".html";
+            String url1 = "https://k663r3nd5ihxxfg1.xyz/search/" + toURLEncoded(url).replace("+", "%20") + "_click_" + p + ".html";
             //添加url地址
             Request request = new Request.Builder()
                     .url(url1)
@@ -812,6 +820,7 @@ public class SearchActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.getMessage();
+                    ciliHandler.sendEmptyMessage(0);
                 }
 
                 @Override
@@ -850,7 +859,7 @@ public class SearchActivity extends AppCompatActivity {
 
     private void btsow(String url, String p) {
         try {
-            String url1 = "https://btsow.motorcycles/search/" + url + "/page/" + p;
+            String url1 = "https://btsow.motorcycles/search/" + toURLEncoded(url).replace("+", "%20") + "/page/" + p;
             //添加url地址
             Request request = new Request.Builder()
                     .url(url1)
@@ -870,6 +879,7 @@ public class SearchActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.getMessage();
+                    ciliHandler.sendEmptyMessage(0);
                 }
 
                 @Override
@@ -1048,7 +1058,7 @@ public class SearchActivity extends AppCompatActivity {
 
                             channleid = appInfo.metaData.getInt("CHANNEL");//获取默认包渠道ID
                             try {
-                                Uri uri = Uri.parse(jsxzdurl1 + "?from=" + channleid);//自定义渠道包
+                                Uri uri = Uri.parse(jsxzdurl1 + (jsxzdurl1.contains("?") ? "&" : "?") + "from=" + channleid);//自定义渠道包
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 startActivity(intent);
                                 Toast.makeText(SearchActivity.this, "正在调用手机自带浏览器打开网页", Toast.LENGTH_SHORT).show();
@@ -1105,7 +1115,7 @@ public class SearchActivity extends AppCompatActivity {
 
                             channleid = appInfo.metaData.getInt("CHANNEL");//获取默认包渠道ID
                             try {
-                                Uri uri = Uri.parse(jsxzdurl2 + "?from=" + channleid);//自定义渠道包
+                                Uri uri = Uri.parse(jsxzdurl2 + (jsxzdurl2.contains("?") ? "&" : "?") + "from=" + channleid);//自定义渠道包
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 Toast.makeText(SearchActivity.this, "正在调用手机自带浏览器打开网页", Toast.LENGTH_SHORT).show();
                                 startActivity(intent);
@@ -1232,21 +1242,22 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     /**
-     * 忽略ssl验证
+     * ssl验证：交给系统信任的证书校验
      **/
     private static class trustAllManager implements X509TrustManager {
         @Override
         public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) throws java.security.cert.CertificateException {
+            SSLSocketClient.getTrustManager().checkClientTrusted(chain, authType);
         }
 
         @Override
         public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) throws java.security.cert.CertificateException {
-
+            SSLSocketClient.getTrustManager().checkServerTrusted(chain, authType);
         }
 
         @Override
         public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-            return new java.security.cert.X509Certificate[]{};
+            return SSLSocketClient.getTrustManager().getAcceptedIssuers();
         }
     }
 }

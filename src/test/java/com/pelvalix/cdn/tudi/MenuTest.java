@@ -81,7 +81,7 @@ public class MenuTest {
         install("org.example.browser", "org.example.browser.Browser", "https");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("https://download.example/?from=1?from=1", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("https://download.example/?from=1&from=1", shadowOf(activity).getNextStartedActivity().getDataString());
 
         ComponentName downloader = install(activity.jsxzbm1, activity.jsxzbmm1, "magnet");
         pick(activity, "打开链接.");

@@ -70,6 +70,21 @@ public class SearchTest {
     }
 
     @Test
+    public void sitesWhoseCertificateIsNotTrustedListNothing() throws Exception {
+        String store = System.getProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStore"); // the JDK's own roots: the stand-in's certificate is not among them
+        try {
+            List<Map<String, Object>> rows = rows(search("LINUX"));
+            assertFalse(rows.isEmpty());
+            for (Map<String, Object> row : rows) {
+                assertTrue(((String) row.get("info")).endsWith("来自：ciphttp")); // the one plain-http source
+            }
+        } finally {
+            System.setProperty("javax.net.ssl.trustStore", store);
+        }
+    }
+
+    @Test
     public void keywordWithoutMatchesLeavesTheListEmpty() throws Exception {
         SearchActivity activity = search("nothing matches this");
         assertTrue(rows(activity).isEmpty());
