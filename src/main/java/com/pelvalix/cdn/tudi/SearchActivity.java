@@ -165,7 +165,7 @@ public class SearchActivity extends AppCompatActivity {
                 List<String> menuList = gson.fromJson(menuformp, new TypeToken<List<String>>() {
                 }.getType());
                 menu = (String[]) menuList.toArray(new String[menuList.size()]);
-            } catch (Exception sdose) {
+            } catch (Exception e) {
                 menu = new String[]{"打开链接.", "高速下载", "复制链接", "取消"};
                 jsxzname1 = "打开链接.";
                 jsxzname2 = "高速下载";
@@ -186,19 +186,19 @@ public class SearchActivity extends AppCompatActivity {
                     for (int i = 1; i <= 30; i++) {
                         try {
                             dabaicaicdn(qData, String.valueOf(i));
-                        } catch (Exception sdcv) {
+                        } catch (Exception e) {
                         }
                     }
                     for (int i = 1; i <= 15; i++) {
                         try {
                             dabaicaiiphttp(qData, String.valueOf(i));
-                        } catch (Exception sdcv) {
+                        } catch (Exception e) {
                         }
                     }
                     for (int i = 7; i <= 20; i++) {
                         try {
                             dabaicai3(qData, String.valueOf(i));
-                        } catch (Exception sdcv) {
+                        } catch (Exception e) {
                         }
                     }
 
@@ -206,13 +206,13 @@ public class SearchActivity extends AppCompatActivity {
                     for (int i = 1; i <= 13; i++) {
                         try {
                             dabaicai2(qData, String.valueOf(i));
-                        } catch (Exception sdcv) {
+                        } catch (Exception e) {
                         }
                     }
                     for (int i = 1; i <= 7; i++) {
                         try {
                             dabaicai3(qData, String.valueOf(i));
-                        } catch (Exception sdcv) {
+                        } catch (Exception e) {
                         }
                     }
                     try {
@@ -221,38 +221,38 @@ public class SearchActivity extends AppCompatActivity {
                         for (int i = 1; i <= 10; i++) {
                             try {
                                 dabaicai(qData, String.valueOf(i));
-                            } catch (Exception sdcv) {
+                            } catch (Exception e) {
                             }
                         }
 
                         Thread.sleep(1000);
-                    } catch (Exception uoji) {
+                    } catch (Exception e) {
                         return;
                     }
 
                     for (int i = 1; i <= 10; i++) {
                         try {
                             zhongziso1(qData, String.valueOf(i));
-                        } catch (Exception sdcv) {
+                        } catch (Exception e) {
                         }
                         try {
                             btmovi(qData, String.valueOf(i));
-                        } catch (Exception sdcv) {
+                        } catch (Exception e) {
                         }
 
                         try {
                             sokankan69(qData, String.valueOf(i));
-                        } catch (Exception sdcv) {
+                        } catch (Exception e) {
                         }
 
 
                         try {
                             btso(qData, String.valueOf(i));
-                        } catch (Exception sdcv) {
+                        } catch (Exception e) {
                         }
                         try {
                             btsow(qData, String.valueOf(i));
-                        } catch (Exception sdcv) {
+                        } catch (Exception e) {
                         }
                     }
 
@@ -327,7 +327,7 @@ public class SearchActivity extends AppCompatActivity {
                     }
                 }
 
-            } catch (Exception sdv) {
+            } catch (Exception e) {
 
             }
             PDloading.dismiss();
@@ -1034,7 +1034,7 @@ public class SearchActivity extends AppCompatActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             Toast.makeText(SearchActivity.this, "正在调用【第三方APP】进行下载等操作，请不要相信文件、视频中的任何广告", Toast.LENGTH_SHORT).show();
-        } catch (Exception sf) {
+        } catch (Exception e) {
 
             AlertDialog adDialog = new AlertDialog.Builder(SearchActivity.this)
                     .setMessage("需要安装第三方专业下载工具，安装后即可进行畅快的下载、预览体验，是否安装？")//设置显示的内容
@@ -1091,7 +1091,7 @@ public class SearchActivity extends AppCompatActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             Toast.makeText(SearchActivity.this, "正在调用【第三方APP】进行下载等操作，请不要相信文件、视频中的任何广告", Toast.LENGTH_SHORT).show();
-        } catch (Exception sf) {
+        } catch (Exception e) {
 
             AlertDialog adDialog = new AlertDialog.Builder(SearchActivity.this)
                     .setMessage("需要安装第三方专业下载工具，安装后即可进行畅快的下载、预览体验，是否安装？")//设置显示的内容
@@ -1236,7 +1236,7 @@ public class SearchActivity extends AppCompatActivity {
             resultStr = new String(resultCharArray);
             //把字符数组转换成字符串
             return resultStr;
-        } catch (Exception sdsd) {
+        } catch (Exception e) {
             return null;
         }
     }
