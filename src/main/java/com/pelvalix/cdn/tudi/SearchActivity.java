@@ -132,7 +132,7 @@ public class SearchActivity extends AppCompatActivity {
         simplead = new SimpleAdapter(this, listems, R.layout.list_down_info, new String[]{"info", "hash"}, new int[]{R.id.listInfo});
         downloadList = (ListView) findViewById(R.id.downinfolist);
         downloadList.setAdapter(simplead);
-        downloadList.setOnItemClickListener(new SearchActivity.Setprice());
+        downloadList.setOnItemClickListener(new SearchActivity.ResultClickListener());
 
 
 
@@ -344,7 +344,7 @@ public class SearchActivity extends AppCompatActivity {
 
             Request request = new Request.Builder().url(url).get().build();
             OkHttpClient.Builder _okHttp = new OkHttpClient.Builder()
-                    .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), new trustAllManager())
+                    .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), new SystemTrustManager())
                     .hostnameVerifier(SSLSocketClient.getHostnameVerifier());
             OkHttpClient client = _okHttp.build();
             Call call = client.newCall(request);
@@ -370,7 +370,7 @@ public class SearchActivity extends AppCompatActivity {
                             Aes ec = new Aes();
                             // 第二组是加密的hash，第一组是加密的标题
                             mline = ec.decrypt(m2.group(2));
-                            getinfolist.add(new temep1info(mline.trim().toUpperCase(), stripHtml(ec.decrypt(m2.group(1))).trim() + "|nn|" + ' ' + "大小:" + "未知" + "  " + "来自：ciphttp"));
+                            getinfolist.add(new SearchResult(mline.trim().toUpperCase(), stripHtml(ec.decrypt(m2.group(1))).trim() + "|nn|" + ' ' + "大小:" + "未知" + "  " + "来自：ciphttp"));
                         }
                         Gson gson = new Gson();
                         String dataListStr = gson.toJson(getinfolist);
@@ -401,7 +401,7 @@ public class SearchActivity extends AppCompatActivity {
                     .build();
 
             OkHttpClient.Builder _okHttp = new OkHttpClient.Builder()
-                    .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), new trustAllManager())
+                    .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), new SystemTrustManager())
                     .hostnameVerifier(SSLSocketClient.getHostnameVerifier());
             OkHttpClient client = _okHttp.build();
             Call call = client.newCall(request);
@@ -426,7 +426,7 @@ public class SearchActivity extends AppCompatActivity {
                         ArrayList getinfolist = new ArrayList();
                         while (m2.find()) {
                             Aes ec = new Aes();
-                            getinfolist.add(new temep1info(m2.group(2).trim().toUpperCase(), stripHtml(m2.group(1)).trim() + "|nn|" + ' ' + "大小:" + "未知" + "  " + "来自：zm1dkip"));
+                            getinfolist.add(new SearchResult(m2.group(2).trim().toUpperCase(), stripHtml(m2.group(1)).trim() + "|nn|" + ' ' + "大小:" + "未知" + "  " + "来自：zm1dkip"));
                         }
                         Gson gson = new Gson();
                         String dataListStr = gson.toJson(getinfolist);
@@ -459,7 +459,7 @@ public class SearchActivity extends AppCompatActivity {
 
             //创建OkHttpClient对象
             OkHttpClient.Builder _okHttp = new OkHttpClient.Builder()
-                    .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), new trustAllManager())
+                    .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), new SystemTrustManager())
                     .hostnameVerifier(SSLSocketClient.getHostnameVerifier());
             OkHttpClient client = _okHttp.build();
 
@@ -482,7 +482,7 @@ public class SearchActivity extends AppCompatActivity {
                         ArrayList getinfolist = new ArrayList();
                         while (m2.find()) {
                             Aes ec = new Aes();
-                            getinfolist.add(new temep1info(m2.group(2).trim().toUpperCase(), stripHtml(m2.group(1)).trim() + "|nn|" + ' ' + "大小:" + "未知" + "  " + "来自：zm1"));
+                            getinfolist.add(new SearchResult(m2.group(2).trim().toUpperCase(), stripHtml(m2.group(1)).trim() + "|nn|" + ' ' + "大小:" + "未知" + "  " + "来自：zm1"));
                         }
                         Gson gson = new Gson();
                         String dataListStr = gson.toJson(getinfolist);
@@ -515,7 +515,7 @@ public class SearchActivity extends AppCompatActivity {
 
             //创建OkHttpClient对象
             OkHttpClient.Builder _okHttp = new OkHttpClient.Builder()
-                    .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), new trustAllManager())
+                    .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), new SystemTrustManager())
                     .hostnameVerifier(SSLSocketClient.getHostnameVerifier());
             OkHttpClient client = _okHttp.build();
 
@@ -539,7 +539,7 @@ public class SearchActivity extends AppCompatActivity {
 
                         while (m2.find()) {
                             Aes ec = new Aes();
-                            getinfolist.add(new temep1info(m2.group(2).trim().toUpperCase(), stripHtml(m2.group(1)).trim() + "|nn|" + ' ' + "大小:" + "未知" + "  " + "来自：mz2"));
+                            getinfolist.add(new SearchResult(m2.group(2).trim().toUpperCase(), stripHtml(m2.group(1)).trim() + "|nn|" + ' ' + "大小:" + "未知" + "  " + "来自：mz2"));
                         }
                         Gson gson = new Gson();
                         String dataListStr = gson.toJson(getinfolist);
@@ -573,7 +573,7 @@ public class SearchActivity extends AppCompatActivity {
             //创建OkHttpClient对象，域名通过自定义DNS解析
             OkHttpClient.Builder _okHttp = new OkHttpClient.Builder()
                     .dns(new HttpDns2())
-                    .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), new trustAllManager())
+                    .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), new SystemTrustManager())
                     .hostnameVerifier(SSLSocketClient.getHostnameVerifier());
             OkHttpClient client = _okHttp.build();
 
@@ -597,7 +597,7 @@ public class SearchActivity extends AppCompatActivity {
                         ArrayList getinfolist = new ArrayList();
                         while (m2.find()) {
                             Aes ec = new Aes();
-                            getinfolist.add(new temep1info(m2.group(2).trim().toUpperCase(), stripHtml(m2.group(1)).trim() + "|nn|" + ' ' + "大小:" + "未知" + "  " + "来自：bjssD"));
+                            getinfolist.add(new SearchResult(m2.group(2).trim().toUpperCase(), stripHtml(m2.group(1)).trim() + "|nn|" + ' ' + "大小:" + "未知" + "  " + "来自：bjssD"));
                         }
                         Gson gson = new Gson();
                         String dataListStr = gson.toJson(getinfolist);
@@ -659,7 +659,7 @@ public class SearchActivity extends AppCompatActivity {
                         ArrayList getinfolist = new ArrayList();
                         while (m2.find()) {
                             System.out.println(stripHtml(m2.group(2)));
-                            getinfolist.add(new temep1info(m2.group(1).trim().toUpperCase(), stripHtml(m2.group(2)).trim() + "|nn|" + "大小" + (stripHtml(m2.group(3))).trim() + "" + "  " + "数据来自:xccl94"));
+                            getinfolist.add(new SearchResult(m2.group(1).trim().toUpperCase(), stripHtml(m2.group(2)).trim() + "|nn|" + "大小" + (stripHtml(m2.group(3))).trim() + "" + "  " + "数据来自:xccl94"));
                         }
                         Gson gson = new Gson();
                         String dataListStr = gson.toJson(getinfolist);
@@ -721,7 +721,7 @@ public class SearchActivity extends AppCompatActivity {
                         Matcher m2 = pa2.matcher(html);
                         ArrayList getinfolist = new ArrayList();
                         while (m2.find()) {
-                            getinfolist.add(new temep1info(m2.group(1).trim().toUpperCase(), stripHtml(m2.group(3)).trim() + "|nn|" + "大小" + (stripHtml(m2.group(5))).trim() + "" + "  " + "数据来自:sokk"));
+                            getinfolist.add(new SearchResult(m2.group(1).trim().toUpperCase(), stripHtml(m2.group(3)).trim() + "|nn|" + "大小" + (stripHtml(m2.group(5))).trim() + "" + "  " + "数据来自:sokk"));
                         }
                         Gson gson = new Gson();
                         String dataListStr = gson.toJson(getinfolist);
@@ -778,7 +778,7 @@ public class SearchActivity extends AppCompatActivity {
                         Matcher m2 = pa2.matcher(html);
                         ArrayList getinfolist = new ArrayList();
                         while (m2.find()) {
-                            getinfolist.add(new temep1info(m2.group(2).trim().toUpperCase(), stripHtml(m2.group(1)).trim() + "|nn|" + "大小：" + (stripHtml(m2.group(4))).trim() + "" + "  " + "热度：" + (stripHtml(m2.group(5))).trim() + "" + "   " + "来源:691047"));
+                            getinfolist.add(new SearchResult(m2.group(2).trim().toUpperCase(), stripHtml(m2.group(1)).trim() + "|nn|" + "大小：" + (stripHtml(m2.group(4))).trim() + "" + "  " + "热度：" + (stripHtml(m2.group(5))).trim() + "" + "   " + "来源:691047"));
                         }
                         Gson gson = new Gson();
                         String dataListStr = gson.toJson(getinfolist);
@@ -835,7 +835,7 @@ public class SearchActivity extends AppCompatActivity {
                         ArrayList getinfolist = new ArrayList();
                         while (m2.find()) {
                             System.out.println(stripHtml(m2.group(1)));
-                            getinfolist.add(new temep1info(m2.group(1).trim().toUpperCase(), stripHtml(m2.group(2)).trim() + "|nn|" + "大小:NULL 来源:xz900"));
+                            getinfolist.add(new SearchResult(m2.group(1).trim().toUpperCase(), stripHtml(m2.group(2)).trim() + "|nn|" + "大小:NULL 来源:xz900"));
                         }
                         //将获得到JavaBean数据转换成json
                         Gson gson = new Gson();
@@ -895,7 +895,7 @@ public class SearchActivity extends AppCompatActivity {
                         ArrayList getinfolist = new ArrayList();
                         while (m2.find()) {
                             System.out.println(stripHtml(m2.group(1)));
-                            getinfolist.add(new temep1info(m2.group(1).trim().toUpperCase(), stripHtml(m2.group(2)).trim() + "|nn|" + "大小:" + (stripHtml(m2.group(3)).trim() + " 来源:btsow")));
+                            getinfolist.add(new SearchResult(m2.group(1).trim().toUpperCase(), stripHtml(m2.group(2)).trim() + "|nn|" + "大小:" + (stripHtml(m2.group(3)).trim() + " 来源:btsow")));
                         }
                         //将获得到JavaBean数据转换成json
                         Gson gson = new Gson();
@@ -928,11 +928,11 @@ public class SearchActivity extends AppCompatActivity {
     }
 
 
-    public class temep1info {
+    public class SearchResult {
         public String hash;
         public String info;
 
-        public temep1info(String hash, String info) {
+        public SearchResult(String hash, String info) {
             this.hash = hash;
             this.info = info;
         }
@@ -956,7 +956,7 @@ public class SearchActivity extends AppCompatActivity {
     /**
      * 点击结果列表项，弹出操作菜单
      */
-    private class Setprice implements AdapterView.OnItemClickListener {
+    private class ResultClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
@@ -1244,7 +1244,7 @@ public class SearchActivity extends AppCompatActivity {
     /**
      * ssl验证：交给系统信任的证书校验
      **/
-    private static class trustAllManager implements X509TrustManager {
+    private static class SystemTrustManager implements X509TrustManager {
         @Override
         public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) throws java.security.cert.CertificateException {
             SSLSocketClient.getTrustManager().checkClientTrusted(chain, authType);
