@@ -63,18 +63,18 @@ public class Aes {
     }
 
     public String encrypt(String str){
-        byte[] ByArr = str.getBytes();
-        int inputLen = ByArr.length;
+        byte[] bytes = str.getBytes();
+        int inputLen = bytes.length;
         byte[] outputBuffer = new byte[inputLen];
-        encrypt(ByArr,0,outputBuffer,0,inputLen);
-        return Aes.bhs(outputBuffer);
+        encrypt(bytes,0,outputBuffer,0,inputLen);
+        return Aes.bytesToHex(outputBuffer);
     }
 
     public String decrypt(String ciphertextStr){
-        byte[] ByArr = Aes.hsb(ciphertextStr);
-        int inputLen = ByArr.length;
+        byte[] bytes = Aes.hexToBytes(ciphertextStr);
+        int inputLen = bytes.length;
         byte[] outputBuffer = new byte[inputLen];
-        decrypt(ByArr,0,outputBuffer,0,inputLen);
+        decrypt(bytes,0,outputBuffer,0,inputLen);
         return new String(outputBuffer);
     }
 
@@ -83,7 +83,7 @@ public class Aes {
     /**
      * 字节数组 转 16进制字符串
      */
-    public static String bhs(byte[] bytes){
+    public static String bytesToHex(byte[] bytes){
         String hexStr = "";
         for (int i = 0; i < bytes.length; i++) {
             String s = Integer.toHexString(bytes[i]&0xFF);
@@ -104,7 +104,7 @@ public class Aes {
     /**
      * 16进制字符串 转字节数组
      */
-    public static byte[] hsb(String hexString) {
+    public static byte[] hexToBytes(String hexString) {
         if (hexString == null || hexString.equals("")) {
             return null;
         }

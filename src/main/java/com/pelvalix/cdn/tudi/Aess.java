@@ -58,18 +58,18 @@ public class Aess {
     }
 
     public String encrypt(String str){
-        byte[] ByArr = str.getBytes();
-        int inputLen = ByArr.length;
+        byte[] bytes = str.getBytes();
+        int inputLen = bytes.length;
         byte[] outputBuffer = new byte[inputLen];
-        encrypt(ByArr,0,outputBuffer,0,inputLen);
-        return Aess.bhs(outputBuffer);
+        encrypt(bytes,0,outputBuffer,0,inputLen);
+        return Aess.bytesToHex(outputBuffer);
     }
 
     public String decrypt(String ciphertextStr){
-        byte[] ByArr = Aess.hsb(ciphertextStr);
-        int inputLen = ByArr.length;
+        byte[] bytes = Aess.hexToBytes(ciphertextStr);
+        int inputLen = bytes.length;
         byte[] outputBuffer = new byte[inputLen];
-        decrypt(ByArr,0,outputBuffer,0,inputLen);
+        decrypt(bytes,0,outputBuffer,0,inputLen);
         return new String(outputBuffer);
     }
 
@@ -78,7 +78,7 @@ public class Aess {
     /**
      * 字节数组 转 16进制字符串
      */
-    public static String bhs(byte[] bytes){
+    public static String bytesToHex(byte[] bytes){
         String hexStr = "";
         for (int i = 0; i < bytes.length; i++) {
             String s = Integer.toHexString(bytes[i]&0xFF);
@@ -99,7 +99,7 @@ public class Aess {
     /**
      * 16进制字符串 转字节数组
      */
-    public static byte[] hsb(String hexString) {
+    public static byte[] hexToBytes(String hexString) {
         if (hexString == null || hexString.equals("")) {
             return null;
         }

@@ -1226,11 +1226,11 @@ public class SearchActivity extends AppCompatActivity {
             //用来存储  字符数组
             int k = 0;
             for (int i = 0; i < j; i++) {
-                byte bytesss = bytes[i];
-                resultCharArray[k++] = HEX_DIGITS[bytesss >>> 4 & 0xf];
+                byte b = bytes[i];
+                resultCharArray[k++] = HEX_DIGITS[b >>> 4 & 0xf];
                 //取byte中 高4位   右移4位。0xf是16进制的数字，也就是二进制的4个1
                 //和F的二进制表现形式是一样的
-                resultCharArray[k++] = HEX_DIGITS[bytesss & 0xf];
+                resultCharArray[k++] = HEX_DIGITS[b & 0xf];
                 ////取byte中 低四位
             }
             resultStr = new String(resultCharArray);

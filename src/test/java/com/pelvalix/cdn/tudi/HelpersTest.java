@@ -28,9 +28,9 @@ public class HelpersTest {
         assertEquals(aes.toUpperCase(), aes);
         assertEquals(aess.toUpperCase(), aess);
         assertNotEquals(aes, aess);
-        assertArrayEquals(new byte[]{0x0A, (byte) 0xFF}, Aes.hsb("0aff"));
-        assertNull(Aes.hsb("ABC"));
-        assertNull(Aess.hsb(""));
+        assertArrayEquals(new byte[]{0x0A, (byte) 0xFF}, Aes.hexToBytes("0aff"));
+        assertNull(Aes.hexToBytes("ABC"));
+        assertNull(Aess.hexToBytes(""));
     }
 
     @Test
