@@ -48,7 +48,7 @@ public class MyApplication extends Application {
         return xzdurl1;
     }
 
-    public void setXzdurl(String xzdurl1) {
+    public void setXzdurl1(String xzdurl1) {
         this.xzdurl1 = xzdurl1;
     }
 
@@ -70,6 +70,6 @@ public class MyApplication extends Application {
 
     public String getXzdurl2() {return xzdurl2;    }
 
-    public void setXzdur2(String xzdur2) {this.xzdurl2 = xzdur2;    }
+    public void setXzdurl2(String xzdurl2) {this.xzdurl2 = xzdurl2;    }
 
 }

@@ -69,7 +69,7 @@ public class SearchActivity extends AppCompatActivity {
 
     public String[] menu;
     private String urltou, infohash;//infohash当前选定的hash值
-    private int channleid;
+    private int channelId;
     private BottomNavigationView.OnNavigationItemSelectedListener mOnNavigationItemSelectedListener
             = new BottomNavigationView.OnNavigationItemSelectedListener() {
 
@@ -1056,9 +1056,9 @@ public class SearchActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
 
-                            channleid = appInfo.metaData.getInt("CHANNEL");//获取默认包渠道ID
+                            channelId = appInfo.metaData.getInt("CHANNEL");//获取默认包渠道ID
                             try {
-                                Uri uri = Uri.parse(jsxzdurl1 + (jsxzdurl1.contains("?") ? "&" : "?") + "from=" + channleid);//自定义渠道包
+                                Uri uri = Uri.parse(jsxzdurl1 + (jsxzdurl1.contains("?") ? "&" : "?") + "from=" + channelId);//自定义渠道包
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 startActivity(intent);
                                 Toast.makeText(SearchActivity.this, "正在调用手机自带浏览器打开网页", Toast.LENGTH_SHORT).show();
@@ -1113,9 +1113,9 @@ public class SearchActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
 
-                            channleid = appInfo.metaData.getInt("CHANNEL");//获取默认包渠道ID
+                            channelId = appInfo.metaData.getInt("CHANNEL");//获取默认包渠道ID
                             try {
-                                Uri uri = Uri.parse(jsxzdurl2 + (jsxzdurl2.contains("?") ? "&" : "?") + "from=" + channleid);//自定义渠道包
+                                Uri uri = Uri.parse(jsxzdurl2 + (jsxzdurl2.contains("?") ? "&" : "?") + "from=" + channelId);//自定义渠道包
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 Toast.makeText(SearchActivity.this, "正在调用手机自带浏览器打开网页", Toast.LENGTH_SHORT).show();
                                 startActivity(intent);
