@@ -130,7 +130,7 @@ public class SearchActivity extends AppCompatActivity {
 
         //初始化列表
         simplead = new SimpleAdapter(this, listems, R.layout.list_down_info, new String[]{"info", "hash"}, new int[]{R.id.listInfo});
-        downloadList = (ListView) findViewById(R.id.downinfolist);
+        downloadList = findViewById(R.id.downinfolist);
         downloadList.setAdapter(simplead);
         downloadList.setOnItemClickListener(new SearchActivity.ResultClickListener());
 
@@ -164,7 +164,7 @@ public class SearchActivity extends AppCompatActivity {
                 Gson gson = new Gson();
                 List<String> menuList = gson.fromJson(menuformp, new TypeToken<List<String>>() {
                 }.getType());
-                menu = (String[]) menuList.toArray(new String[menuList.size()]);
+                menu = menuList.toArray(new String[menuList.size()]);
             } catch (Exception e) {
                 menu = new String[]{"打开链接.", "高速下载", "复制链接", "取消"};
                 jsxzname1 = "打开链接.";
@@ -311,7 +311,6 @@ public class SearchActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String st = (String) msg.obj;
-            Gson gss = new Gson();
 
             try {
                 JsonParser parser = new JsonParser();
@@ -425,7 +424,6 @@ public class SearchActivity extends AppCompatActivity {
                         Matcher m2 = pa2.matcher(html);
                         ArrayList getinfolist = new ArrayList();
                         while (m2.find()) {
-                            Aes ec = new Aes();
                             getinfolist.add(new SearchResult(m2.group(2).trim().toUpperCase(), stripHtml(m2.group(1)).trim() + "|nn|" + ' ' + "大小:" + "未知" + "  " + "来自：zm1dkip"));
                         }
                         Gson gson = new Gson();
@@ -481,7 +479,6 @@ public class SearchActivity extends AppCompatActivity {
                         Matcher m2 = pa2.matcher(html);
                         ArrayList getinfolist = new ArrayList();
                         while (m2.find()) {
-                            Aes ec = new Aes();
                             getinfolist.add(new SearchResult(m2.group(2).trim().toUpperCase(), stripHtml(m2.group(1)).trim() + "|nn|" + ' ' + "大小:" + "未知" + "  " + "来自：zm1"));
                         }
                         Gson gson = new Gson();
@@ -538,7 +535,6 @@ public class SearchActivity extends AppCompatActivity {
                         ArrayList getinfolist = new ArrayList();
 
                         while (m2.find()) {
-                            Aes ec = new Aes();
                             getinfolist.add(new SearchResult(m2.group(2).trim().toUpperCase(), stripHtml(m2.group(1)).trim() + "|nn|" + ' ' + "大小:" + "未知" + "  " + "来自：mz2"));
                         }
                         Gson gson = new Gson();
@@ -596,7 +592,6 @@ public class SearchActivity extends AppCompatActivity {
                         Matcher m2 = pa2.matcher(html);
                         ArrayList getinfolist = new ArrayList();
                         while (m2.find()) {
-                            Aes ec = new Aes();
                             getinfolist.add(new SearchResult(m2.group(2).trim().toUpperCase(), stripHtml(m2.group(1)).trim() + "|nn|" + ' ' + "大小:" + "未知" + "  " + "来自：bjssD"));
                         }
                         Gson gson = new Gson();
@@ -990,8 +985,8 @@ public class SearchActivity extends AppCompatActivity {
 
     public void open() {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("magnet:?xt=urn:btih:" + infohash));
-            intent.addCategory("android.intent.category.DEFAULT");
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("magnet:?xt=urn:btih:" + infohash));
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (Exception e) {
@@ -1014,8 +1009,8 @@ public class SearchActivity extends AppCompatActivity {
     public void openxunlei() {
         try {
             String url = "thunder://" + Base64.encodeToString(("AA" + "magnet:?xt=urn:btih:" + infohash + "ZZ").getBytes(), Base64.NO_WRAP);
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            intent.addCategory("android.intent.category.DEFAULT");
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (Exception e) {
@@ -1027,9 +1022,9 @@ public class SearchActivity extends AppCompatActivity {
     public void openjsxz1() {
         try {
             Intent intent = new Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse("magnet:?xt=urn:btih:" + infohash));
-            intent.addCategory("android.intent.category.DEFAULT");
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setClassName(jsxzbm1, jsxzbmm1);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
@@ -1084,9 +1079,9 @@ public class SearchActivity extends AppCompatActivity {
     public void openjsxz2() {
         try {
             Intent intent = new Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse("magnet:?xt=urn:btih:" + infohash));
-            intent.addCategory("android.intent.category.DEFAULT");
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setClassName(jsxzbm2, jsxzbmm2);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);

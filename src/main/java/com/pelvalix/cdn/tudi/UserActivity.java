@@ -57,7 +57,7 @@ public class UserActivity extends AppCompatActivity {
         if(actionBar != null){
             actionBar.hide();
         }
-        BottomNavigationView navView = (BottomNavigationView) findViewById(R.id.nav_view);
+        BottomNavigationView navView = findViewById(R.id.nav_view);
         navView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         navView.getMenu().getItem(1).setChecked(true);
 
@@ -66,7 +66,7 @@ public class UserActivity extends AppCompatActivity {
                 "  2. Automatically filter duplicate data to help you save events<br />\n" +
                 "  3. Filter as much valid data as possible<br />\n" +
                 "</p>";
-        TextView tv1 = (TextView) findViewById(R.id.textView1);
+        TextView tv1 = findViewById(R.id.textView1);
         tv1.setText(Html.fromHtml(initData));
     }
 
