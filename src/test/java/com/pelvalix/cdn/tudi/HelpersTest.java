@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7 ciphers, J8 pinned DNS, J9 text helpers. */
+/** The ciphers, the pinned DNS resolvers and the text helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 

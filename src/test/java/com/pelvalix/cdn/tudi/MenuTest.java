@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: the result menu, tapped on a row of a real search against the stand-in. */
+/** The result menu, tapped on a row of a real search against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     private ShadowPackageManager packages;

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1, J4, J5, J6: the home screen, the bottom navigation with the About screen, terms and privacy. */
+/** The home screen, the bottom navigation with the About screen, terms and privacy. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

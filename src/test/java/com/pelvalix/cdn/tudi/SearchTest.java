@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: the search against the search sites' stand-in (run.sh starts it; surefire's argLine points the app at it). */
+/** The search against the search sites' stand-in (run.sh starts it; surefire's argLine points the app at it). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     static final String[] SOURCE_LABELS = {"来自：zm1dkip", "来自：ciphttp", "来自：bjssD", "来自：mz2", "来自：zm1",
