@@ -1240,19 +1240,21 @@ public class SearchActivity extends AppCompatActivity {
      * ssl验证：交给系统信任的证书校验
      **/
     private static class SystemTrustManager implements X509TrustManager {
+        private final X509TrustManager system = SSLSocketClient.getTrustManager();
+
         @Override
         public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) throws java.security.cert.CertificateException {
-            SSLSocketClient.getTrustManager().checkClientTrusted(chain, authType);
+            system.checkClientTrusted(chain, authType);
         }
 
         @Override
         public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) throws java.security.cert.CertificateException {
-            SSLSocketClient.getTrustManager().checkServerTrusted(chain, authType);
+            system.checkServerTrusted(chain, authType);
         }
 
         @Override
         public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-            return SSLSocketClient.getTrustManager().getAcceptedIssuers();
+            return system.getAcceptedIssuers();
         }
     }
 }
